@@ -48,20 +48,20 @@ public class ChooseActivity extends Activity {
      * These names are turned into ids at runtime by getIdentifier. A name that does not resolve
      * yields 0, and getDrawable(0) then throws Resources.NotFoundException.
      */
-    String level1LeftRes = "@drawable/g_l";
-    String level1RightRes = "@drawable/g_r";
+    String level1LeftRes = "drawable/g_l";
+    String level1RightRes = "drawable/g_r";
 
-    String level2LeftRes = "@drawable/level2_l";
-    String level2RightRes = "@drawable/level2_r";
+    String level2LeftRes = "drawable/level2_l";
+    String level2RightRes = "drawable/level2_r";
 
-    String level3LeftRes = "@drawable/level3_l";
-    String level3RightRes = "@drawable/level3_r";
+    String level3LeftRes = "drawable/level3_l";
+    String level3RightRes = "drawable/level3_r";
 
-    String level4LeftRes = "@drawable/level4_l";
-    String level4RightRes = "@drawable/level4_r";
+    String level4LeftRes = "drawable/level4_l";
+    String level4RightRes = "drawable/level4_r";
 
-    String level5LeftRes = "@drawable/level5_l";
-    String level5RightRes = "@drawable/level5_r";
+    String level5LeftRes = "drawable/level5_l";
+    String level5RightRes = "drawable/level5_r";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
