@@ -21,7 +21,7 @@ public class ShowcaseTest {
 
     private static final String PACKAGE = "net.talnetia.hotmoviesnamegenerator";
 
-    /** Opens Showcase with choose1..choose4 as given; choose5 is left out. */
+    /** Opens Showcase with choose1, choose2, ... as given; the extras after them are left out. */
     private static Showcase open(int... choices) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Showcase.class);
         for (int i = 0; i < choices.length; i++) {
