@@ -94,9 +94,9 @@ public class ChooseActivity extends Activity {
         setContentView(R.layout.choose);
         // Picks per activity instance which ad network runs between the quiz and Showcase.
         startAppFirst = random.nextBoolean();
-        leftImage = (ImageView) findViewById(R.id.imageViewChooseLeft);
-        rightImage = (ImageView) findViewById(R.id.imageViewChooseRight);
-        questionText = (TextView) findViewById(R.id.textViewChoose);
+        leftImage = findViewById(R.id.imageViewChooseLeft);
+        rightImage = findViewById(R.id.imageViewChooseRight);
+        questionText = findViewById(R.id.textViewChoose);
         // Only the question text is set here. Step 1's images are whatever the layout shows until
         // the first click calls showImages for step 2.
         showQuestion(currentStep);

@@ -49,9 +49,9 @@ public class Showcase extends Activity {
         int choise4 = intent.getIntExtra("choose4", 0);
         int choise5 = intent.getIntExtra("choose5", 0);
 
-        startOverButton = (Button) findViewById(R.id.buttonStartOver);
-        rateButton = (Button) findViewById(R.id.buttonRate2);
-        descriptionText = (TextView) findViewById(R.id.textViewShowcase);
+        startOverButton = findViewById(R.id.buttonStartOver);
+        rateButton = findViewById(R.id.buttonRate2);
+        descriptionText = findViewById(R.id.textViewShowcase);
 
         descriptionText.setText("The movie you set will take place " + locations[choise3] + ", with " + mainStars[choise1] + " as the main star.\n\n" +
                 "All the cast will be " + castLanguages[choise2] + " in this " + durations[choise5] + " minutes exciting movie.\n\n Type of movie - " + movieTypes[choise4] +
