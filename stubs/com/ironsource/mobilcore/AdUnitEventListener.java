@@ -5,5 +5,5 @@ public interface AdUnitEventListener {
 
     enum EVENT_TYPE { AD_UNIT_INIT_SUCCEEDED, AD_UNIT_READY }
 
-    void onAdUnitEvent(MobileCore.AD_UNITS adUnit, EVENT_TYPE eType, MobileCore.AD_UNIT_TRIGGER... reg);
+    void onAdUnitEvent(MobileCore.AD_UNITS adUnit, EVENT_TYPE eType, MobileCore.AD_UNIT_TRIGGER... triggers);
 }

@@ -73,7 +73,7 @@ public class ChooseActivity extends Activity {
             @Override
             public void onAdUnitEvent(final MobileCore.AD_UNITS adUnit,
                                       final EVENT_TYPE eType,
-                                      final MobileCore.AD_UNIT_TRIGGER... reg) {
+                                      final MobileCore.AD_UNIT_TRIGGER... triggers) {
 
                 if (adUnit == MobileCore.AD_UNITS.INTERSTITIAL) {
 
@@ -83,8 +83,8 @@ public class ChooseActivity extends Activity {
                         MobileCore.loadAdUnit(MobileCore.AD_UNITS.INTERSTITIAL, MobileCore.AD_UNIT_TRIGGER.APP_START);
 
                     } else if (eType == EVENT_TYPE.AD_UNIT_READY) {
-                        for (final MobileCore.AD_UNIT_TRIGGER r : reg) {
-                            if (r.equals(MobileCore.AD_UNIT_TRIGGER.APP_START)) {
+                        for (final MobileCore.AD_UNIT_TRIGGER trigger : triggers) {
+                            if (trigger.equals(MobileCore.AD_UNIT_TRIGGER.APP_START)) {
                             }
                         }
                     }
